@@ -21,7 +21,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
-import com.raldera.truthordare.MoreAppsPackage.MoreApps;
 import com.raldera.truthordare.Util.databaseconnection;
 
 import io.fabric.sdk.android.Fabric;
@@ -220,7 +219,7 @@ public class Home extends NEWAppCompactActivity {
         }
         else if (item.getItemId() == R.id.action_moreapps)
         {
-            startActivity(new Intent(this,MoreApps.class));
+            startActivity(new Intent(this,moreapps.class));
         }
         else if (item.getItemId() == R.id.action_contact1)
         {

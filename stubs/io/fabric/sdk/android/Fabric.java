@@ -1,0 +1,9 @@
+// Stand-in for Fabric, which no registry here serves: Home's start-up call, starting nothing.
+package io.fabric.sdk.android;
+
+import android.content.Context;
+
+public class Fabric {
+    public static void with(Context context, Object... kits) {
+    }
+}
