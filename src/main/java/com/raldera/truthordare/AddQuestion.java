@@ -145,9 +145,8 @@ public class AddQuestion extends NEWAppCompactActivity {
 					if (que.getText().toString().length() == 0)
 						que.setError("Please enter a question!");
 					else {
-						// Single quotes are doubled so the text can sit inside a quoted SQL
-						// string; "Who's" becomes "Who''s".
-						String updatedque = que.getText().toString().replace("'", "''");
+						// The text is bound as an SQL parameter, so it is stored as typed.
+						String updatedque = que.getText().toString();
 						truthh obj1 = new truthh(updatedque, seldiff);
 						obj.inserttruth(AddQuestion.this, obj1);
 						Toast.makeText(AddQuestion.this, "Question Added in Truth", Toast.LENGTH_SHORT).show();
@@ -167,7 +166,7 @@ public class AddQuestion extends NEWAppCompactActivity {
 					if (que.getText().toString().length() == 0)
 						que.setError("Please enter a question!");
 					else {
-						String updatedque = que.getText().toString().replace("'", "''");
+						String updatedque = que.getText().toString();
 						daree obj1 = new daree(updatedque, seldiff);
 						obj.insertdare(AddQuestion.this, obj1);
 						Toast.makeText(AddQuestion.this, "Question Added in Dare", Toast.LENGTH_SHORT).show();

@@ -115,8 +115,7 @@ public class CustomAdapter extends BaseAdapter {
 				done.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// Quotes are doubled for a quoted SQL string, as in AddQuestion.
-						String updatedque = list.get((int) v.getTag()).toString().replace("'", "''");
+						String updatedque = list.get((int) v.getTag()).toString();
 						// "1"/"Yes" record a completed truth and forfeit stores "0"/"No"; the last
 						// argument is the row position as text.
 						Player obj1 = new Player(MainActivity.player, updatedque, "1", "Truth", "Yes", v.getTag().toString());
@@ -131,7 +130,7 @@ public class CustomAdapter extends BaseAdapter {
 				forfeit.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						String updatedque = list.get((int) v.getTag()).toString().replace("'", "''");
+						String updatedque = list.get((int) v.getTag()).toString();
 						Player obj1 = new Player(MainActivity.player, updatedque, "0", "Truth", "No", v.getTag().toString());
 						obj.insertplayer(context, obj1);
 						dialog1.dismiss();

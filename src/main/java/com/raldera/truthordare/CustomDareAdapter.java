@@ -116,8 +116,7 @@ public class CustomDareAdapter extends BaseAdapter {
 				done.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// Quotes are doubled for a quoted SQL string, as in AddQuestion.
-						String updatedque = list.get((int) v.getTag()).toString().replace("'", "''");
+						String updatedque = list.get((int) v.getTag()).toString();
 						// "1"/"Yes" record a completed dare and forfeit stores "0"/"No"; the last
 						// argument is the row position as text.
 						Player obj1 = new Player(MainActivity.player, updatedque, "1", "Dare", "Yes", v.getTag().toString());
@@ -132,7 +131,7 @@ public class CustomDareAdapter extends BaseAdapter {
 				forfeit.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						String updatedque = list.get((int) v.getTag()).toString().replace("'", "''");
+						String updatedque = list.get((int) v.getTag()).toString();
 						Player obj1 = new Player(MainActivity.player, updatedque, "0", "Dare", "No", v.getTag().toString());
 						obj.insertplayer(context, obj1);
 						dialog1.dismiss();

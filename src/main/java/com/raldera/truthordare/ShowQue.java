@@ -157,9 +157,6 @@ public class ShowQue extends NEWAppCompactActivity {
                 // The row text itself identifies the question to delete, and it is trimmed before
                 // matching.
                 String dareque= lst.getItemAtPosition(position).toString().trim();
-                // Single quotes are doubled, as in an SQL string literal: for example, Don't
-                // becomes Don''t.
-                dareque=dareque.replace("'", "''");
 
                 switch (index) {
                     case 0:

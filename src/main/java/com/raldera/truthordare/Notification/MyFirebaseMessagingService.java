@@ -312,9 +312,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 @Override
                 public void run() {
-                    // Argument mapping: data becomes url, msg the body, and type the branch
-                    // selector. The displayed title is always "Location changed".
-                    sendNotification( data, msg, type,"Location changed");
+                    // Argument mapping: data becomes url, msg the body, type the branch
+                    // selector and title the displayed title.
+                    sendNotification( data, msg, type,title);
                 }
             }, 1000);
 
