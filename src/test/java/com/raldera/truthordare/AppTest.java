@@ -2,9 +2,11 @@ package com.raldera.truthordare;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.provider.Settings;
-import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -14,11 +16,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app under Robolectric as the Android host: the device's decoder reports every sound,
- * and each test starts with sound on.
+ * the device has an id, and each test starts with sound on.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -43,30 +48,48 @@ public abstract class AppTest {
     /** Starts the activity that the given one asked for last. */
     static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(activityClass(intent), intent).setup().get();
-    }
-
-    @SuppressWarnings("unchecked")
-    static Class<? extends Activity> activityClass(Intent intent) {
         try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
     }
 
-    static int count(String sql) {
+    static void idle(long millis) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Home, then Play with these names (blank for none) and level Easy: the game screen. */
+    static MainActivity startGame(String... names) {
+        start(Home.class);
+        Play play = enterPlayers(names);
+        ((LinearLayout) play.findViewById(R.id.linearLayout2)).getChildAt(names.length).performClick();
+        Activity level = next(play);
+        level.findViewById(R.id.button5).performClick();
+        return (MainActivity) next(level);
+    }
+
+    /** Types the count, submits it and fills the name fields that Play made. */
+    static Play enterPlayers(String... names) {
+        Play play = start(Play.class);
+        ((EditText) play.findViewById(R.id.editText4)).setText(String.valueOf(names.length));
+        play.findViewById(R.id.button18).performClick();
+        LinearLayout fields = play.findViewById(R.id.linearLayout2);
+        for (int i = 0; i < names.length; i++) {
+            ((EditText) fields.getChildAt(i)).setText(names[i]);
+        }
+        return play;
+    }
+
+    static int count(String sql, String... args) {
         SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("tord.db", 0, null);
-        android.database.Cursor c = db.rawQuery(sql, null);
+        Cursor c = db.rawQuery(sql, args);
         c.moveToFirst();
         int n = c.getInt(0);
         c.close();
         db.close();
         return n;
-    }
-
-    static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        view.performClick();
     }
 }
