@@ -14,6 +14,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +58,12 @@ public class GameTest extends AppTest {
         assertEquals(Truth.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
         spin(game).findViewById(R.id.button4).performClick();
         assertEquals(Dare.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        // The third stop tried an interstitial; none loads here.
+        int tried = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Tracker")) {
+            tried += item.msg.contains("Interstitial Ad Fail to Load") ? 1 : 0;
+        }
+        assertEquals(1, tried);
     }
 
     @Test
