@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -81,6 +82,15 @@ public abstract class AppTest {
             ((EditText) fields.getChildAt(i)).setText(names[i]);
         }
         return play;
+    }
+
+    /** How many hits the tracker logged with this text. */
+    static int tracked(String text) {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Tracker")) {
+            n += item.msg.contains(text) ? 1 : 0;
+        }
+        return n;
     }
 
     static int count(String sql, String... args) {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,11 +58,7 @@ public class GameTest extends AppTest {
         spin(game).findViewById(R.id.button4).performClick();
         assertEquals(Dare.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
         // The third stop tried an interstitial; none loads here.
-        int tried = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Tracker")) {
-            tried += item.msg.contains("Interstitial Ad Fail to Load") ? 1 : 0;
-        }
-        assertEquals(1, tried);
+        assertEquals(1, tracked("Interstitial Ad Fail to Load"));
     }
 
     @Test

@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -154,10 +153,6 @@ public class HomeTest extends AppTest {
     public void screensShowTheTestBannerAndReportTheirName() {
         Home home = start(Home.class);
         assertEquals(View.VISIBLE, home.findViewById(R.id.ad_view).getVisibility());
-        boolean reported = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Tracker")) {
-            reported |= item.msg.startsWith("Activity Home ");
-        }
-        assertTrue(reported);
+        assertTrue(tracked("Activity Home {type=screenview}") > 0);
     }
 }

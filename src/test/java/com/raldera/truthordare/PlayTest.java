@@ -1,11 +1,9 @@
 package com.raldera.truthordare;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -51,8 +49,7 @@ public class PlayTest extends AppTest {
         GameTest.spin(game).findViewById(R.id.button3).performClick();
         ListView truths = next(game).findViewById(R.id.listView2);
         assertEquals(8, truths.getCount());
-        View first = truths.getAdapter().getView(0, null, truths);
         assertEquals("Have you ever told one of your best friend's secrets, even if you said you wouldn’t?",
-                ((TextView) first.findViewById(R.id.question)).getText().toString());
+                QuestionsTest.questions(truths).get(0));
     }
 }
