@@ -2,6 +2,7 @@ package com.raldera.truthordare;
 
 import android.app.Application;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
 /**
@@ -16,7 +17,7 @@ public class AnalyticsApplication extends Application {
      */
     synchronized public Tracker getDefaultTracker() {
         if (mTracker == null) {
-            mTracker = new Tracker();
+            mTracker = GoogleAnalytics.getInstance(this).newTracker(getString(R.string.ga_tracking_id));
         }
         return mTracker;
     }

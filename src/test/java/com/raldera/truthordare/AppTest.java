@@ -1,12 +1,16 @@
 package com.raldera.truthordare;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -40,6 +44,9 @@ public abstract class AppTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "1234567890abcdef");
         Home.snd = "true";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        GoogleAnalytics.getInstance(RuntimeEnvironment.getApplication()).setDryRun(true);
     }
 
     static <T extends Activity> T start(Class<T> activity) {
@@ -84,11 +91,22 @@ public abstract class AppTest {
         return play;
     }
 
-    /** How many hits the tracker logged with this text. */
-    static int tracked(String text) {
+    /**
+     * How many hits Google Analytics' dry run logged with all these parts. The library hands hits
+     * over on its own thread, so this waits a while for the first.
+     */
+    static int tracked(String... parts) {
         int n = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Tracker")) {
-            n += item.msg.contains(text) ? 1 : 0;
+        for (int tries = 0; n == 0 && tries < 100; tries++) {
+            SystemClock.sleep(50);
+            n = 0;
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GAv4")) {
+                boolean all = item.msg.startsWith("Dry run enabled. Would have sent hit: ");
+                for (String part : parts) {
+                    all &= item.msg.contains(part);
+                }
+                n += all ? 1 : 0;
+            }
         }
         return n;
     }

@@ -58,7 +58,7 @@ public class GameTest extends AppTest {
         spin(game).findViewById(R.id.button4).performClick();
         assertEquals(Dare.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
         // The third stop tried an interstitial; none loads here.
-        assertEquals(1, tracked("Interstitial Ad Fail to Load"));
+        assertEquals(1, tracked("t=event,", "ea=Interstitial Ad Fail to Load,"));
     }
 
     @Test

@@ -153,6 +153,6 @@ public class HomeTest extends AppTest {
     public void screensShowTheTestBannerAndReportTheirName() {
         Home home = start(Home.class);
         assertEquals(View.VISIBLE, home.findViewById(R.id.ad_view).getVisibility());
-        assertTrue(tracked("Activity Home {type=screenview}") > 0);
+        assertTrue(tracked("cd=Activity Home,", "t=screenview,") > 0);
     }
 }
