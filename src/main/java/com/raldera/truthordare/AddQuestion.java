@@ -34,7 +34,7 @@ public class AddQuestion extends NEWAppCompactActivity {
 	Spinner difficulty, tord;
 	/**
 	 * Both hold the selected spinner text; neither "" nor the "Select" placeholder matches a type,
-	 * so Add shows the retry toast until one is picked.
+	 * so Add shows the retry toast until a type and a difficulty are picked.
 	 */
 	String seldiff = "", seltord = "";
 	AdView adView;
@@ -132,7 +132,7 @@ public class AddQuestion extends NEWAppCompactActivity {
 		add.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (seltord == "Truth") {
+				if (seltord == "Truth" && difficulty.getSelectedItemPosition() > 0) {
 
 					// The click sound plays only when Home.snd holds "true".
 					if (Home.snd == "true") {
@@ -155,7 +155,7 @@ public class AddQuestion extends NEWAppCompactActivity {
 						que.setText("");
 					}
 				}
-				else if (seltord == "Dare") {
+				else if (seltord == "Dare" && difficulty.getSelectedItemPosition() > 0) {
 					if (Home.snd == "true") {
 						clik.start();
 					}

@@ -94,9 +94,8 @@ public class Home extends NEWAppCompactActivity {
             editor.commit();
         }
         sound=(ImageView)findViewById(R.id.soff);
-        // The icon starts as soundoff while snd is "true", so it shows what a tap will do, not the
-        // current state.
-        sound.setImageResource(R.drawable.soundoff);
+        // The icon shows what a tap will do, not the current state: soundoff while snd is "true".
+        sound.setImageResource(snd == "true" ? R.drawable.soundoff : R.drawable.soundon);
         sound.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -297,7 +297,9 @@ public class MainActivity extends NEWAppCompactActivity {
 				if(Home.snd == "true"){
 
 					// A new player is created for every spin because onStop calls stop(). A
-					// stopped MediaPlayer cannot start again without being prepared.
+					// stopped MediaPlayer cannot start again without being prepared, so the
+					// previous one is released.
+					mp.release();
 					mp = MediaPlayer.create(MainActivity.this.getApplicationContext(),R.raw.spin);
 
 					mp.start();
@@ -318,11 +320,8 @@ public class MainActivity extends NEWAppCompactActivity {
 
 				int Player =Play.circles;
 
-				// Integer division gives the width of one seat's sector in degrees. With 3 players
-				// it is 120; with 7 it is 51, because 51.43 is cut down. Zero players would throw.
-				int totalquads = 360/Player;
-
-				float totquadd = (float) totalquads;
+				// The width of one seat's sector in degrees: 120 with 3 players, 51.43 with 7.
+				float totquadd = 360f/Player;
 
 				float prevoiusinc = (float) 90.0;
 
@@ -572,7 +571,7 @@ public class MainActivity extends NEWAppCompactActivity {
 		stopService(new Intent(MainActivity.this, BackgroundSoundService.class));//frg background music
 		Intent i = new Intent( MainActivity.this,SelectTruthType.class); 
 
-		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(i);
 		finish();
 	}
@@ -607,12 +606,12 @@ public class MainActivity extends NEWAppCompactActivity {
 			startActivity(i);
 		}
 		else if (id == R.id.action_exit ) {
-			obj.truncateplayer(MainActivity.this);
 			new AlertDialog.Builder(this)
 			.setTitle("Exit")
 			.setMessage("Are you sure you want to exit?")
 			.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
+					obj.truncateplayer(MainActivity.this);
 					Intent intent = new Intent(MainActivity.this, BackgroundSoundService.class);
 					stopService(intent);
 					if(Home.snd == "true"){
@@ -621,7 +620,6 @@ public class MainActivity extends NEWAppCompactActivity {
 					}
 					else
 						exitsound.pause();
-					exitsound.release();
 					Intent in = new Intent(MainActivity.this, AppStatusApplication.class);
 					// These flags clear the existing task, so Back cannot return to this screen.
 					in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -683,5 +681,11 @@ public class MainActivity extends NEWAppCompactActivity {
 		super.onStop();
 		// stop music service
 		stopService(new Intent(MainActivity.this, BackgroundSoundService.class));
+	}
+
+	@Override
+	public void onDestroy() {
+		exitsound.release();
+		super.onDestroy();
 	}
 }

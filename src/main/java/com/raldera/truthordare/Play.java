@@ -558,7 +558,7 @@ public class Play extends NEWAppCompactActivity{
 		// then removes this activity from the stack.
 		stopService(new Intent(getApplicationContext(),BackgroundSoundService.class));
 		Intent a = new Intent(Play.this,Home.class);
-		a.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(a);
 		finish();
 	}

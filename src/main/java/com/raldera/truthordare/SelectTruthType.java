@@ -159,7 +159,7 @@ public class SelectTruthType extends NEWAppCompactActivity {
         stopService(new Intent(SelectTruthType.this, BackgroundSoundService.class));
         Intent intent = new Intent(SelectTruthType.this, Play.class);
         // clear the task
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

@@ -52,9 +52,7 @@ class myview extends View
         // circle centres evenly spaced on a ring around the view centre
         for (int i=0;i<noOfDividingPoints;i++)
         {
-            // This is integer division: 360 / 7 is 51, so seven centres sit at 0, 51, … 306
-            // degrees. Counts that divide 360 are spaced exactly.
-            float angleStep=(360/noOfDividingPoints)*i;
+            float angleStep=(360f/noOfDividingPoints)*i;
 
             x11[i]=(int) (cx + r * Math.cos(Math.toRadians(angleStep)));
             y11[i]=(int) (cy + r * Math.sin(Math.toRadians(angleStep)));

@@ -1,7 +1,9 @@
 package com.raldera.truthordare;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,7 +15,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +25,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class GameTest extends AppTest {
@@ -46,6 +51,7 @@ public class GameTest extends AppTest {
         MainActivity game = startGame(NAMES);
         SpinningDrawableView bottle = game.findViewById(R.id.spinningDrawableView1);
         Dialog dialog = spin(game);
+        MediaPlayer spun = game.mp;
         // Seat k sits at 90 + 90k degrees, clockwise from up.
         int seat = Math.round(((bottle.angle + 270) % 360) / 90) % 4;
         assertEquals(NAMES[seat] + "'s turn", ((TextView) dialog.findViewById(R.id.turn)).getText().toString());
@@ -54,6 +60,7 @@ public class GameTest extends AppTest {
         assertNull(shadowOf(game).getNextStartedActivity());
 
         spin(game).findViewById(R.id.button3).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(spun).getState());
         assertEquals(Truth.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
         spin(game).findViewById(R.id.button4).performClick();
         assertEquals(Dare.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
@@ -135,6 +142,20 @@ public class GameTest extends AppTest {
         answerFirst(next(game), R.id.listView2, R.id.done);
         game.onBackPressed();
         assertEquals(SelectTruthType.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, count("select count(*) from player"));
+
+        game = startGame(NAMES);
+        spin(game).findViewById(R.id.button3).performClick();
+        answerFirst(next(game), R.id.listView2, R.id.done);
+        shadowOf(game).clickMenuItem(R.id.action_exit);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle(10);
+        assertEquals(1, count("select count(*) from player"));
+        shadowOf(game).clickMenuItem(R.id.action_exit);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(10);
+        assertTrue(game.exitsound.isPlaying());
+        assertEquals(AppStatusApplication.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, count("select count(*) from player"));
     }
 }

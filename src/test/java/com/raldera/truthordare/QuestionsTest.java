@@ -65,6 +65,7 @@ public class QuestionsTest extends AppTest {
         EditText text = add.findViewById(R.id.editText2);
 
         text.setText("Who's next?");
+        choose(add, R.id.spinner2, 1);
         add.findViewById(R.id.button13).performClick();
         assertEquals("Please Try Again!", ShadowToast.getTextOfLatestToast());
 

@@ -84,8 +84,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             // Once a channel with this ID exists, recreating it does not change its importance,
-            // lights or vibration. IMPORTANCE_LOW posts without sound.
-            NotificationChannel mChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "1", NotificationManager.IMPORTANCE_LOW);
+            // lights or vibration. IMPORTANCE_DEFAULT posts with sound.
+            NotificationChannel mChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "1", NotificationManager.IMPORTANCE_DEFAULT);
 
             mChannel.enableLights(true);
             mChannel.setLightColor(Color.RED);
