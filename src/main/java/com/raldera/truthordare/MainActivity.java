@@ -155,15 +155,15 @@ public class MainActivity extends NEWAppCompactActivity {
 				LinearLayout.LayoutParams titelparam = new LinearLayout.LayoutParams (LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 				titelparam.setMargins(0, 20, 0, 50);
 
-				TextView adad = new TextView(MainActivity.this);
-				adad.setTextSize(22);
-				adad.setTypeface(adad.getTypeface(), Typeface.BOLD_ITALIC);
+				TextView title = new TextView(MainActivity.this);
+				title.setTextSize(22);
+				title.setTypeface(title.getTypeface(), Typeface.BOLD_ITALIC);
 
-				adad.setLayoutParams(titelparam);
-				adad.setText("Score Card");
-				adad.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-				adad.setTextColor(getResources().getColor(R.color.black));
-				layout.addView(adad);
+				title.setLayoutParams(titelparam);
+				title.setText("Score Card");
+				title.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+				title.setTextColor(getResources().getColor(R.color.black));
+				layout.addView(title);
 
 				//players names
 
@@ -318,12 +318,12 @@ public class MainActivity extends NEWAppCompactActivity {
 				show_interstitial_ad();
 				mp.stop();
 
-				int Player =Play.circles;
+				int playerCount =Play.circles;
 
 				// The width of one seat's sector in degrees: 120 with 3 players, 51.43 with 7.
-				float totquadd = 360f/Player;
+				float totquadd = 360f/playerCount;
 
-				float prevoiusinc = (float) 90.0;
+				float prevoiusinc = 90f;
 
 
 
@@ -337,10 +337,10 @@ public class MainActivity extends NEWAppCompactActivity {
 
 					float resque = 360- (res);
 
-					res =(float) (resque / totquadd);
+					res = resque / totquadd;
 				}
 				else{
-					res = (float) ((anglePreRoundingExact - prevoiusinc) / totquadd) ;  
+					res = (anglePreRoundingExact - prevoiusinc) / totquadd;
 				}
 
 				
@@ -357,7 +357,7 @@ public class MainActivity extends NEWAppCompactActivity {
 					Log.d("Player","P3");
 					player = Play.data3;
 				}else if (val > 2.5 && val <= 3.5){
-					if (Player==3)
+					if (playerCount==3)
 					{
 						Log.d("Player","P1");
 						player = Play.data1;
@@ -366,7 +366,7 @@ public class MainActivity extends NEWAppCompactActivity {
 						player = Play.data4;
 					}
 				}else if (val > 3.5 && val <= 4.5){
-					if (Player==4)
+					if (playerCount==4)
 					{
 						Log.d("Player","P1");
 						player = Play.data1;
@@ -375,7 +375,7 @@ public class MainActivity extends NEWAppCompactActivity {
 						player = Play.data5;
 					}
 				}else if (val > 4.5 && val <= 5.5){
-					if (Player==5)
+					if (playerCount==5)
 					{
 						Log.d("Player","P1");
 						player = Play.data1;
@@ -384,7 +384,7 @@ public class MainActivity extends NEWAppCompactActivity {
 						player = Play.data6;
 					}
 				}else if (val > 5.5 && val <= 6.5){
-					if (Player==6)
+					if (playerCount==6)
 					{
 						Log.d("Player","P1");
 						player = Play.data1;
@@ -393,7 +393,7 @@ public class MainActivity extends NEWAppCompactActivity {
 						player = Play.data7;
 					}
 				}else if (val > 6.5 && val <= 7.5){
-					if (Player==7)
+					if (playerCount==7)
 					{
 						Log.d("Player","P1");
 						player = Play.data1;

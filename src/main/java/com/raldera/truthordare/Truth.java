@@ -111,15 +111,15 @@ public class Truth extends NEWAppCompactActivity {
 
     public void clickevents() {
         // One click player is created per onCreate and shared by both buttons.
-        final MediaPlayer x = MediaPlayer.create(getApplicationContext(), R.raw.click);
+        final MediaPlayer clik = MediaPlayer.create(getApplicationContext(), R.raw.click);
         addtruth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 if (Home.snd == "true")
-                    x.start();
+                    clik.start();
                 else
-                    x.pause();
+                    clik.pause();
                 // The background sound service is stopped before leaving for AddQuestion.
                 stopService(new Intent(Truth.this, BackgroundSoundService.class));
                 startActivity(new Intent(getApplicationContext(), AddQuestion.class));
@@ -129,9 +129,9 @@ public class Truth extends NEWAppCompactActivity {
             @Override
             public void onClick(View v) {
                 if (Home.snd == "true")
-                    x.start();
+                    clik.start();
                 else
-                    x.pause();
+                    clik.pause();
                 finish();
             }
         });
