@@ -110,8 +110,8 @@ public class CustomDareAdapter extends BaseAdapter {
 				forfeit = (Button) dialog1.findViewById(R.id.forfiet);
 
 				que.setText(list.get((int) v.getTag()));
-				done.setTag(((int) v.getTag()));
-				forfeit.setTag((int) v.getTag());
+				done.setTag(v.getTag());
+				forfeit.setTag(v.getTag());
 
 				done.setOnClickListener(new View.OnClickListener() {
 					@Override

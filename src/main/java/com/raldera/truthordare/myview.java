@@ -207,7 +207,6 @@ class myview extends View
         }
 
         if(noOfDividingPoints==3){
-            float half=(float) mPaint.descent() + (float) mPaint.ascent() / 2-(float) mPaint.descent();
             // mPaint turns black only after the circles have been drawn with it, so the circles
             // stay red. Moving a setColor above the circle loop would turn them black.
             mPaint.setColor(Color.BLACK);
