@@ -1,13 +1,12 @@
 package com.raldera.truthordare.Holder;
 
 /**
- * Holds one dare question of the daree table with its difficulty, every value kept as text, like
- * Util.Player. id is set only through setId.
+ * Holds one dare question of the daree table with its difficulty, both kept as text like
+ * Util.Player.
  */
 public class daree {
     String question;
     String difficulty;
-    String id;
 
     public daree(String question, String difficulty) {
         this.question = question;
@@ -20,9 +19,5 @@ public class daree {
 
     public String getDifficulty() {
         return difficulty;
-    }
-
-    public void setId(String id) {
-        this.id = id;
     }
 }

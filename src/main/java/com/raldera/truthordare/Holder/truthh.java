@@ -1,13 +1,12 @@
 package com.raldera.truthordare.Holder;
 
 /**
- * Holds one truth question of the truthh table with its difficulty, every value kept as text, like
- * Util.Player. id is set only through setId.
+ * Holds one truth question of the truthh table with its difficulty, both kept as text like
+ * Util.Player.
  */
 public class truthh {
     String question;
     String difficulty;
-    String id;
 
     public truthh(String question, String difficulty) {
         this.question = question;
@@ -20,9 +19,5 @@ public class truthh {
 
     public String getDifficulty() {
         return difficulty;
-    }
-
-    public void setId(String id) {
-        this.id = id;
     }
 }

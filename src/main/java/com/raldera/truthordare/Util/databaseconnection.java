@@ -218,12 +218,7 @@ public class databaseconnection {
         Cursor cursor=db.rawQuery("select * from truthh where difficulty = ? ", new String[]{String.valueOf(difficulty)});
 
         while (cursor.moveToNext()) {
-            String id = cursor.getString(0);
-            truthh truth=new truthh(cursor.getString(1),cursor.getString(2));
-            String plid=cursor.getString(cursor.getColumnIndex("question"));
-            truth.setId(id);
-
-            tlist.add(plid);
+            tlist.add(cursor.getString(cursor.getColumnIndex("question")));
         }
         cursor.close();
         db.close();
@@ -241,12 +236,7 @@ public class databaseconnection {
         Cursor cursor=db.rawQuery("select * from daree where difficulty = ? ", new String[]{String.valueOf(difficulty)});
 
         while (cursor.moveToNext()) {
-            String id = cursor.getString(0);
-            truthh truth=new truthh(cursor.getString(1),cursor.getString(2));
-            String poseter=cursor.getString(cursor.getColumnIndex("question"));
-            truth.setId(id);
-
-            tlist.add(poseter);
+            tlist.add(cursor.getString(cursor.getColumnIndex("question")));
         }
         cursor.close();
         db.close();
@@ -285,8 +275,6 @@ public class databaseconnection {
 
             Player player = new Player(cursor.getString(1),cursor.getString(2),
                     cursor.getString(3),cursor.getString(4),cursor.getString(5),cursor.getString(6));
-            String id = cursor.getString(0);
-            String plid = cursor.getString(6);
             Log.d("imagelistdb", cursor.getString(1)+"  "+cursor.getString(5)+"   "+cursor.getString(6)+"  "+cursor.getString(2));
             tlist.add(player);
         }
@@ -308,8 +296,6 @@ public class databaseconnection {
 
             Player player = new Player(cursor.getString(1),cursor.getString(2),
                     cursor.getString(3),cursor.getString(4),cursor.getString(5),cursor.getString(6));
-            String id = cursor.getString(0);
-            String plid = cursor.getString(6);
             Log.d("imagelistdb", cursor.getString(1)+"  "+cursor.getString(5)+"   "+cursor.getString(6)+"  "+cursor.getString(2));
             tlist.add(player);
         }
